@@ -58,6 +58,7 @@ public class Matrix {
 		A.e[1] = -a.e[2];
 		A.e[2] = a.e[1];
 		A.e[3] = a.e[2];
+		A.e[4] = 0;
 		A.e[5] = -a.e[0];
 		A.e[6] = -a.e[1];
 		A.e[7] = a.e[0];
