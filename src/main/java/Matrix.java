@@ -193,19 +193,19 @@ public class Matrix {
 
 	public static void matrix_add(Matrix a, Matrix b, Matrix c) {
 		int n = a.r * a.c;
-		int i2 = 0;
-		while (i2 < n) {
-			c.e[i2] = a.e[i2] + b.e[i2];
-			i2++;
+		int i = 0;
+		while (i < n) {
+			c.e[i] = a.e[i] + b.e[i];
+			i++;
 		}
 	}
 
 	public static void matrix_subtract(Matrix a, Matrix b, Matrix c) {
 		int n = a.r * a.c;
-		int i2 = 0;
-		while (i2 < n) {
-			c.e[i2] = a.e[i2] - b.e[i2];
-			i2++;
+		int i = 0;
+		while (i < n) {
+			c.e[i] = a.e[i] - b.e[i];
+			i++;
 		}
 	}
 
@@ -300,17 +300,17 @@ public class Matrix {
 
 	// stable "pythagorean" computation of sqrt(a^2 + b^2)
 	public static double pythag(double a, double b) {
-		double pypaa, pypbb, pycc;
-		pypaa = Math.abs(a);
-		pypbb = Math.abs(b);
-		if (pypaa > pypbb) {
-			pycc = pypbb / pypaa;
-			return pypaa * Math.sqrt(1.0 + pycc * pycc);
+		double absa, absb, ratio;
+		absa = Math.abs(a);
+		absb = Math.abs(b);
+		if (absa > absb) {
+			ratio = absb / absa;
+			return absa * Math.sqrt(1.0 + ratio * ratio);
 		} else {
-			if (pypbb == 0.0)
+			if (absb == 0.0)
 				return 0.0;
-			pycc = pypaa / pypbb;
-			return pypbb * Math.sqrt(1.0 + pycc * pycc);
+			ratio = absa / absb;
+			return absb * Math.sqrt(1.0 + ratio * ratio);
 		}
 	}
 
@@ -669,23 +669,23 @@ public class Matrix {
 		}
 
 		// re-order the singular values
-		double tmp13;
+		double tmp;
 		// This swap is unconditional. It exchanges the second and third singular values and their
 		// columns in U and V whatever their sizes.
 		i = 1;
 		while (i <= n) {
-			 tmp13 = a[i][2];
+			 tmp = a[i][2];
 			 a[i][2] = a[i][3];
-			 a[i][3] = tmp13;
+			 a[i][3] = tmp;
 
-			 tmp13 = v[i][2];
+			 tmp = v[i][2];
 			 v[i][2] = v[i][3];
-			 v[i][3] = tmp13;
+			 v[i][3] = tmp;
 			 i++;
 		}
-		tmp13 = w[2];
+		tmp = w[2];
 		w[2] = w[3];
-		w[3] = tmp13;
+		w[3] = tmp;
 
 
 		i = 1;
@@ -799,7 +799,7 @@ public class Matrix {
 		Matrix mTmp2;
 		// get the eigenvalue decomposition of S
 		ED = new EigenvalueDecomposition(S);
-		Matrix mD = ED.getV();
+		Matrix mV = ED.getV();
 		Matrix mDiag = ED.getD();
 		// take the square root of the eigenvalues
 		Matrix mDiagRoot = matrix_alloc(mDiag.r, mDiag.c);
@@ -811,16 +811,16 @@ public class Matrix {
 		}
 
 		// Now multiply out the pieces
-		mTmp = matrix_alloc(mD.r, mD.c);
+		mTmp = matrix_alloc(mV.r, mV.c);
 		// inv(V)
-		matrix3_inv(mD,mTmp);
+		matrix3_inv(mV,mTmp);
 
 		// multiply V * Sqrt(D)
-		mTmp2 = matrix_alloc(mD.r, mD.c);
-		matrix_multiply(mD,mDiagRoot,mTmp2);
+		mTmp2 = matrix_alloc(mV.r, mV.c);
+		matrix_multiply(mV,mDiagRoot,mTmp2);
 
 		// inv(V * Sqrt(D))
-		Matrix mVTmp2 = matrix_alloc(mD.r, mD.c);
+		Matrix mVTmp2 = matrix_alloc(mV.r, mV.c);
 		matrix3_inv(mTmp2,mVTmp2);
 
 		// use LU decomposition to solve the linear system
