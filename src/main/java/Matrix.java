@@ -129,7 +129,6 @@ public class Matrix {
 		int j = 0;
 		int k = 0;
 		double f = 0.0;
-		i = 0;
 		while (i < n) {
 			j = 0;
 			while (j < n) {
@@ -230,7 +229,6 @@ public class Matrix {
 		int nm = A.r * A.c;
 		int n = A.c;
 		int i = 0;
-		i = 0;
 		while (i < nm) {
 			A.e[i] = 0.0;
 			i++;
@@ -260,17 +258,12 @@ public class Matrix {
 	}
 
 	public static double SIGN(double a, double b) {
-		double tempr;
-		double y;
 		if (b >= 0.0) {
-			// y = |a| with the sign of b
-			tempr = Math.abs(a);
-			y = tempr;
+			// |a| with the sign of b
+			return Math.abs(a);
 		} else {
-			tempr = Math.abs(a);
-			y = -tempr;
+			return -Math.abs(a);
 		}
-		return y;
 	}
 
 	public static double DMAX(double a, double b) {
@@ -346,7 +339,6 @@ public class Matrix {
 		double scale = 0.0;
 		double[] rv1 = null;
 
-		i = 0;
 		while (i < m) {
 			j = 0;
 			while (j < n) {
@@ -824,8 +816,7 @@ public class Matrix {
 		matrix3_inv(mTmp2,mVTmp2);
 
 		// use LU decomposition to solve the linear system
-		LUDecomposition lud = null;
-		lud = new LUDecomposition(mTmp);
+		LUDecomposition lud = new LUDecomposition(mTmp);
 		mTmp  = lud.solve(mVTmp2);
 
 		matrix3_inv(mTmp,R);
@@ -836,14 +827,9 @@ public class Matrix {
 		// Compute the matrix square root of A by following a
 		// simple iterative approach.
 
-		Matrix Bd = matrix_alloc(3,3);
-		Matrix B = matrix_alloc(3,3);
-
-		for (int i=0; i<3*3; i++)
-			Bd.e[i] = A.e[i];
-
 		Matrix Y = matrix_alloc(3,3);
-		matrix_copy(Bd, Y);
+		for (int i=0; i<3*3; i++)
+			Y.e[i] = A.e[i];
 
 		Matrix Yii = matrix_alloc(3,3);
 		Matrix Yiip1 = matrix_alloc(3,3);
@@ -873,12 +859,10 @@ public class Matrix {
 			matrix_copy(Ziip1, Z);
 		}
 
-		matrix_copy(Y, B);
-
 		// return the matrix square root that can be used in the normal
-		// fashion, e.g. B = sqrtA * sqrtA
+		// fashion, e.g. A = sqrtA * sqrtA
 		for (int i=0; i<3*3; i++)
-			sqrtA.e[i] = B.e[i];
+			sqrtA.e[i] = Y.e[i];
 
 	}
 
@@ -915,14 +899,13 @@ public class Matrix {
 		int i = 0;
 		int j = 0;
 		// print loops
-		i = 0;
 		while (i < m1) {
 			System.out.print("{");
 			j = 0;
 			while (j < n) {
 				if (j > 0)
 					System.out.print(",");
-				System.out.print(m.e[i * n + j] + "");
+				System.out.print(m.e[i * n + j]);
 				j++;
 			}
 			if (i < m1 - 1)
