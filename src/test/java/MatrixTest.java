@@ -1,5 +1,5 @@
 /**
- * One test for each job of the matrix library, and one for each of its error paths.
+ * Tests of the matrix library's calls and of their error paths.
  */
 import static org.junit.Assert.*;
 
